@@ -153,7 +153,7 @@ public class ArrangeTheNumber extends AppCompatActivity {
      */
     public void checkPredefineElement(int id){
         int i;
-        for (i=0;i<randomDisplayList.size(); i++){
+        for (i=0;i<randomDisplayList.size() && countRightClick < SET_SIZE_REQUIRED; i++){
             // This == compares boxed Integers. It matches by value only because every number stays
             // within 1..99, inside the -128..127 range that boxing caches.
             if(arrayList.get(countRightClick) == randomDisplayList.get(i)){
@@ -161,6 +161,8 @@ public class ArrangeTheNumber extends AppCompatActivity {
                 int indexInTopView = unsortedArrayList.indexOf(randomDisplayList.get(i));
                 hideRandomNumInBottom(indexInTopView);
                 countRightClick++;
+                // the other prefilled number may be next now, so look through the list again
+                i = -1;
             }
         }
     }
@@ -212,6 +214,12 @@ public class ArrangeTheNumber extends AppCompatActivity {
             //after showing number, make the balloon unvisible
             clickedButton.setVisibility(View.INVISIBLE);
             countRightClick++;
+            // Prefilled numbers are skipped before the full-set check, so a set that ends on a
+            // prefilled number is complete too.
+            if(activitySelected.equals("random")){
+                //if answer is matching with predefine answer, then simulate brust
+                checkPredefineElement(countRightClick);
+            }
             // countRightClick is reset before displayNumberOnUI because regenrateBottomView
             // increments it in fill-in-the-blank, and random mode reads it.
             if(countRightClick == SET_SIZE_REQUIRED){
@@ -235,13 +243,6 @@ public class ArrangeTheNumber extends AppCompatActivity {
                 hideRandomNumInBottom(indexInTopView5);
                 mpSuccess.start();
                 showToast("right_sign");
-            }
-
-            // This runs after the full-set reset, so on a new set the check starts again from
-            // index 0.
-            if(activitySelected.equals("random")){
-                //if answer is matching with predefine answer, then simulate brust
-                checkPredefineElement(countRightClick);
             }
 
         }else{
