@@ -150,6 +150,7 @@ public class ArrangeTheNumberTest {
     @Test
     public void fillInTheBlankIsDoneInFourTapsAndNextDealsTheNextSet() {
         ArrangeTheNumber game = open(3);
+        assertOpened(game, game.getString(R.string.app_name));
         for (int set = 0; set < 2; set++) {
             soundsEnd();
             List<Integer> order = assertDealt(game, false);
@@ -223,7 +224,7 @@ public class ArrangeTheNumberTest {
             assertEquals(View.VISIBLE, game.findViewById(BALLOONS[k]).getVisibility());
             assertEquals("", slot(game, k));
         }
-        tapInOrder(game, assertDealt(game, false), 0, 0);
+        tapInOrder(game, assertDealt(game, false), 0, 1);
         game.findViewById(R.id.btnBack).performClick();
         assertTrue(game.isFinishing());
         ArrangeTheNumber up = open(2);
