@@ -66,6 +66,15 @@ public class Lesson1Test {
         return choices;
     }
 
+    /** After a tap: the counts, the toast's image, and a new round with a new target. */
+    static void assertAnswered(Lesson1 game, int target, int right, int wrong, int drawable) {
+        assertEquals(right, game.right);
+        assertEquals(wrong, game.wrong);
+        assertToast(drawable);
+        assertNotEquals(target, number(game, R.id.button1));
+        assertRound(game);
+    }
+
     static Lesson1 open() {
         return Robolectric.buildActivity(Lesson1.class, HomeActivityTest.startedBy(0)).setup().get();
     }
@@ -82,13 +91,9 @@ public class Lesson1Test {
                 break;
             }
         }
-        assertEquals(1, game.right);
-        assertEquals(0, game.wrong);
-        assertToast(R.drawable.right_sign);
+        assertAnswered(game, target, 1, 0, R.drawable.right_sign);
         assertTrue(game.mpSuccess.isPlaying());
         assertFalse(game.mpFail.isPlaying());
-        assertNotEquals(target, number(game, R.id.button1));
-        assertRound(game);
     }
 
     @Test
@@ -97,13 +102,9 @@ public class Lesson1Test {
         int target = number(game, R.id.button1);
         int id = number(game, CHOICES[0]) == target ? CHOICES[1] : CHOICES[0];
         game.findViewById(id).performClick();
-        assertEquals(0, game.right);
-        assertEquals(1, game.wrong);
-        assertToast(R.drawable.wrong_image);
+        assertAnswered(game, target, 0, 1, R.drawable.wrong_image);
         assertTrue(game.mpFail.isPlaying());
         assertFalse(game.mpSuccess.isPlaying());
-        assertNotEquals(target, number(game, R.id.button1));
-        assertRound(game);
     }
 
     /** Twenty rounds of five use all 100 numbers once each; then the numbers start over. */
