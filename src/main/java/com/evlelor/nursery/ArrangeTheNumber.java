@@ -506,6 +506,14 @@ public class ArrangeTheNumber extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mpSuccess.release();
+        mpFail.release();
+        popBalloon.release();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // handle button activities
         int id = item.getItemId();

@@ -181,6 +181,13 @@ public class Lesson1 extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mpSuccess.release();
+        mpFail.release();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // handle button activities
         int id = item.getItemId();
