@@ -71,7 +71,7 @@ public class ArrangeTheNumber extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_arrange_the_number);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -99,7 +99,7 @@ public class ArrangeTheNumber extends AppCompatActivity {
 
         //advertisement
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -107,8 +107,8 @@ public class ArrangeTheNumber extends AppCompatActivity {
 
     public void showToast(String resName){
         LayoutInflater inflater = getLayoutInflater();
-        final View layoutInflate = inflater.inflate(R.layout.custom_toast,(ViewGroup)findViewById(R.id.custom_toast_layout_id));
-        ImageView img = (ImageView)layoutInflate.findViewById(R.id.image);
+        final View layoutInflate = inflater.inflate(R.layout.custom_toast,findViewById(R.id.custom_toast_layout_id));
+        ImageView img = layoutInflate.findViewById(R.id.image);
         if(resName.equals("wrong_image")){
             img.setImageResource(R.drawable.wrong_image);
         }else{
@@ -179,19 +179,19 @@ public class ArrangeTheNumber extends AppCompatActivity {
 
         // After regenrateTopView the ansBtn fields may point at the top buttons, so the bottom
         // buttons are fetched again before writing into them.
-        ansBtn1 = (Button) findViewById(R.id.ansBtn1);
-        ansBtn2 = (Button) findViewById(R.id.ansBtn2);
-        ansBtn3 = (Button) findViewById(R.id.ansBtn3);
-        ansBtn4 = (Button) findViewById(R.id.ansBtn4);
-        ansBtn5 = (Button) findViewById(R.id.ansBtn5);
-        ansBtn6 = (Button) findViewById(R.id.ansBtn6);
+        ansBtn1 = findViewById(R.id.ansBtn1);
+        ansBtn2 = findViewById(R.id.ansBtn2);
+        ansBtn3 = findViewById(R.id.ansBtn3);
+        ansBtn4 = findViewById(R.id.ansBtn4);
+        ansBtn5 = findViewById(R.id.ansBtn5);
+        ansBtn6 = findViewById(R.id.ansBtn6);
 
-        btnAns1 = (Button) findViewById(R.id.btn1);
-        btnAns2 = (Button) findViewById(R.id.btn2);
-        btnAns3 = (Button) findViewById(R.id.btn3);
-        btnAns4 = (Button) findViewById(R.id.btn4);
-        btnAns5 = (Button) findViewById(R.id.btn5);
-        btnAns6 = (Button) findViewById(R.id.btn6);
+        btnAns1 = findViewById(R.id.btn1);
+        btnAns2 = findViewById(R.id.btn2);
+        btnAns3 = findViewById(R.id.btn3);
+        btnAns4 = findViewById(R.id.btn4);
+        btnAns5 = findViewById(R.id.btn5);
+        btnAns6 = findViewById(R.id.btn6);
 
         if(tempClickedNo == tempCorrectNo){
             //balloon ping brust
@@ -266,12 +266,12 @@ public class ArrangeTheNumber extends AppCompatActivity {
      * hideRandomNumInBottom hides.
      */
     public void showTopView(List<Integer> arrList){
-        btnAns1 = (Button) findViewById(R.id.btn1);
-        btnAns2 = (Button) findViewById(R.id.btn2);
-        btnAns3 = (Button) findViewById(R.id.btn3);
-        btnAns4 = (Button) findViewById(R.id.btn4);
-        btnAns5 = (Button) findViewById(R.id.btn5);
-        btnAns6 = (Button) findViewById(R.id.btn6);
+        btnAns1 = findViewById(R.id.btn1);
+        btnAns2 = findViewById(R.id.btn2);
+        btnAns3 = findViewById(R.id.btn3);
+        btnAns4 = findViewById(R.id.btn4);
+        btnAns5 = findViewById(R.id.btn5);
+        btnAns6 = findViewById(R.id.btn6);
 
         btnAns1.setText(String.valueOf(arrList.get(0)));
         btnAns2.setText(String.valueOf(arrList.get(1)));
@@ -310,12 +310,12 @@ public class ArrangeTheNumber extends AppCompatActivity {
     }
 
     public void changeBackGroundOfTop(){
-        btnAns1 = (Button) findViewById(R.id.btn1);
-        btnAns2 = (Button) findViewById(R.id.btn2);
-        btnAns3 = (Button) findViewById(R.id.btn3);
-        btnAns4 = (Button) findViewById(R.id.btn4);
-        btnAns5 = (Button) findViewById(R.id.btn5);
-        btnAns6 = (Button) findViewById(R.id.btn6);
+        btnAns1 = findViewById(R.id.btn1);
+        btnAns2 = findViewById(R.id.btn2);
+        btnAns3 = findViewById(R.id.btn3);
+        btnAns4 = findViewById(R.id.btn4);
+        btnAns5 = findViewById(R.id.btn5);
+        btnAns6 = findViewById(R.id.btn6);
 
         // Draws 1..7 for the seven balloon colours. All six balloons share one colour per set.
         int tempRandom = randInt2(1,7);
@@ -378,12 +378,12 @@ public class ArrangeTheNumber extends AppCompatActivity {
      * bottom ones again before use.
      */
     public void regenrateTopView(){
-        ansBtn1 = (Button) findViewById(R.id.btn1);
-        ansBtn2 = (Button) findViewById(R.id.btn2);
-        ansBtn3 = (Button) findViewById(R.id.btn3);
-        ansBtn4 = (Button) findViewById(R.id.btn4);
-        ansBtn5 = (Button) findViewById(R.id.btn5);
-        ansBtn6 = (Button) findViewById(R.id.btn6);
+        ansBtn1 = findViewById(R.id.btn1);
+        ansBtn2 = findViewById(R.id.btn2);
+        ansBtn3 = findViewById(R.id.btn3);
+        ansBtn4 = findViewById(R.id.btn4);
+        ansBtn5 = findViewById(R.id.btn5);
+        ansBtn6 = findViewById(R.id.btn6);
         ansBtn1.setVisibility(View.VISIBLE);
         ansBtn2.setVisibility(View.VISIBLE);
         ansBtn3.setVisibility(View.VISIBLE);
@@ -407,12 +407,12 @@ public class ArrangeTheNumber extends AppCompatActivity {
      * random mode prefills two random slots.
      */
     public void regenrateBottomView(){
-        ansBtn1 = (Button) findViewById(R.id.ansBtn1);
-        ansBtn2 = (Button) findViewById(R.id.ansBtn2);
-        ansBtn3 = (Button) findViewById(R.id.ansBtn3);
-        ansBtn4 = (Button) findViewById(R.id.ansBtn4);
-        ansBtn5 = (Button) findViewById(R.id.ansBtn5);
-        ansBtn6 = (Button) findViewById(R.id.ansBtn6);
+        ansBtn1 = findViewById(R.id.ansBtn1);
+        ansBtn2 = findViewById(R.id.ansBtn2);
+        ansBtn3 = findViewById(R.id.ansBtn3);
+        ansBtn4 = findViewById(R.id.ansBtn4);
+        ansBtn5 = findViewById(R.id.ansBtn5);
+        ansBtn6 = findViewById(R.id.ansBtn6);
         ansBtn1.setText("");
         ansBtn2.setText("");
         ansBtn3.setText("");

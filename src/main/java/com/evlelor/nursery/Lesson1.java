@@ -46,31 +46,31 @@ public class Lesson1 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lesson1);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle("Tap the similar number");
         mpSuccess = MediaPlayer.create(Lesson1.this, R.raw.applause);
         mpFail = MediaPlayer.create(Lesson1.this, R.raw.fail);
-        button1 = (Button) findViewById(R.id.button1);
+        button1 = findViewById(R.id.button1);
         answer = randInt();
         button1.setText(String.valueOf(answer));
         generate5Numbers();
 
         //advertisement
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000/0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
 
     public void generate5Numbers(){
-        Button btnAns1 = (Button) findViewById(R.id.btn1);
-        Button btnAns2 = (Button) findViewById(R.id.btn2);
-        Button btnAns3 = (Button) findViewById(R.id.btn3);
-        Button btnAns4 = (Button) findViewById(R.id.btn4);
-        Button btnAns5 = (Button) findViewById(R.id.btn5);
+        Button btnAns1 = findViewById(R.id.btn1);
+        Button btnAns2 = findViewById(R.id.btn2);
+        Button btnAns3 = findViewById(R.id.btn3);
+        Button btnAns4 = findViewById(R.id.btn4);
+        Button btnAns5 = findViewById(R.id.btn5);
 
         // The answer goes in one of the five positions, 1..5. The other four buttons get fresh
         // draws from randInt.
@@ -135,8 +135,8 @@ public class Lesson1 extends AppCompatActivity {
         // Choice button text is always set from a number, so parseInt succeeds.
         int tempButtonPressed = Integer.parseInt(buttonPressed.getText().toString());
         LayoutInflater inflater = getLayoutInflater();
-        final View layoutInflate = inflater.inflate(R.layout.custom_toast,(ViewGroup)findViewById(R.id.custom_toast_layout_id));
-        ImageView img = (ImageView)layoutInflate.findViewById(R.id.image);
+        final View layoutInflate = inflater.inflate(R.layout.custom_toast,findViewById(R.id.custom_toast_layout_id));
+        ImageView img = layoutInflate.findViewById(R.id.image);
         if(tempButtonPressed == answer){
             right++;
             img.setImageResource(R.drawable.right_sign);
@@ -162,7 +162,7 @@ public class Lesson1 extends AppCompatActivity {
         if(new HashSet<Object>(arrList).size() > (max - min + 1) - 5){
             arrList.clear();
         }
-        button1 = (Button) findViewById(R.id.button1);
+        button1 = findViewById(R.id.button1);
         answer = randInt();
         button1.setText(String.valueOf(answer));
         generate5Numbers();
