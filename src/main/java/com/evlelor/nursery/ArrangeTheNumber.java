@@ -516,7 +516,6 @@ public class ArrangeTheNumber extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // handle button activities
-        int id = item.getItemId();
         // The toolbar up arrow closes this screen.
         if (item.getItemId() == android.R.id.home) {
             finish();

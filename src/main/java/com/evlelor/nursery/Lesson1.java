@@ -190,7 +190,6 @@ public class Lesson1 extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // handle button activities
-        int id = item.getItemId();
         if (item.getItemId() == android.R.id.home) {
             finish();
 
