@@ -159,7 +159,7 @@ public class ArrangeTheNumber extends AppCompatActivity {
             if(arrayList.get(countRightClick) == randomDisplayList.get(i)){
                 //if the next correct no is predefined in random activity, hide its balloon in the top view
                 int indexInTopView = unsortedArrayList.indexOf(randomDisplayList.get(i));
-                hideRandomNumInBottom(indexInTopView);
+                hideBalloonInTopView(indexInTopView);
                 countRightClick++;
                 // the other prefilled number may be next now, so look through the list again
                 i = -1;
@@ -238,9 +238,9 @@ public class ArrangeTheNumber extends AppCompatActivity {
                 //popBalloon for extreme left and extreme right number in mind
                 popBalloon.start();
                 int indexInTopView0 = unsortedArrayList.indexOf(arrayList.get(0));
-                hideRandomNumInBottom(indexInTopView0);
+                hideBalloonInTopView(indexInTopView0);
                 int indexInTopView5 = unsortedArrayList.indexOf(arrayList.get(5));
-                hideRandomNumInBottom(indexInTopView5);
+                hideBalloonInTopView(indexInTopView5);
                 mpSuccess.start();
                 showToast("right_sign");
             }
@@ -263,7 +263,7 @@ public class ArrangeTheNumber extends AppCompatActivity {
 
     /**
      * Shows the list in the order given. The btnAns fields fetched here are the ones
-     * hideRandomNumInBottom hides.
+     * hideBalloonInTopView hides.
      */
     public void showTopView(List<Integer> arrList){
         btnAns1 = findViewById(R.id.btn1);
@@ -439,20 +439,20 @@ public class ArrangeTheNumber extends AppCompatActivity {
             // select randomly to decide, which all number to show
             int tempRandomChoice = randInt2(1,2);
             // The shuffled 0..5 list makes entries 2 and 4 two distinct slot indices.
-            List<Integer> instanceList = shuffleList(createArrayList(0, 5));
+            List<Integer> shuffledSlots = shuffleList(createArrayList(0, 5));
             // The list is reversed before the slots are filled, so the prefilled values match the
             // chosen ascending or descending order.
             if(tempRandomChoice != 1) {
                 //reverse the array in descending order, so that arrayList.get(index) is at predefine correct place, withrespect of index
                 Collections.reverse(arrayList);
             }
-            setRandomNumInBottom(instanceList.get(2));
-            setRandomNumInBottom(instanceList.get(4));
+            setRandomNumInBottom(shuffledSlots.get(2));
+            setRandomNumInBottom(shuffledSlots.get(4));
 
             //two numbers chosen at random are shown in advance
             randomDisplayList = new ArrayList<Integer>();
-            randomDisplayList.add(arrayList.get(instanceList.get(2)));
-            randomDisplayList.add(arrayList.get(instanceList.get(4)));
+            randomDisplayList.add(arrayList.get(shuffledSlots.get(2)));
+            randomDisplayList.add(arrayList.get(shuffledSlots.get(4)));
             //now check whether one of them is the next correct no and hide it in the top view
             checkPredefineElement(0);
         }
@@ -483,8 +483,8 @@ public class ArrangeTheNumber extends AppCompatActivity {
      * Hides the top balloon at the given position through the btnAns fields. Indices outside 0..5,
      * including -1, do nothing.
      */
-    public void hideRandomNumInBottom(int tempRandom){
-        switch(tempRandom){
+    public void hideBalloonInTopView(int indexInTopView){
+        switch(indexInTopView){
             case 0:btnAns1.setVisibility(View.INVISIBLE);
                 break;
             case 1:btnAns2.setVisibility(View.INVISIBLE);
