@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -35,7 +34,7 @@ public class Lesson1 extends AppCompatActivity {
      * Numbers drawn since the last reset. randInt never returns one of them, so the answer appears
      * only once among the choices.
      */
-    ArrayList arrList = new ArrayList<>();
+    ArrayList<Integer> arrList = new ArrayList<>();
     int max = 100;
     int min = 1;
     int right = 0;
@@ -159,7 +158,7 @@ public class Lesson1 extends AppCompatActivity {
 
     public void callGenerateNumber(){
         //start over once too few unused numbers are left for a new round of five
-        if(new HashSet<Object>(arrList).size() > (max - min + 1) - 5){
+        if(new HashSet<>(arrList).size() > (max - min + 1) - 5){
             arrList.clear();
         }
         button1 = findViewById(R.id.button1);
